@@ -1,0 +1,3 @@
+package app.flow
+
+interface ReadableFlow<out T> : CollectableFlow<T>

@@ -1,0 +1,8 @@
+package app.flow
+
+class ThrowingCollector : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,136 @@
+package com.cydato.legendsslots.controller
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ProgressBar
+import bridge.ActivityJsInterface
+import bridge.JsInterface
+import com.cydato.legendsslots.databinding.ActivityProgressBarWebBinding
+import com.cydato.legendsslots.view.BaseActivity
+
+class ProgressBarWebActivity : BaseActivity<ActivityProgressBarWebBinding>() {
+
+    @JvmField
+    var progressBar: ProgressBar? = null
+
+    @JvmField
+    var handler: Handler? = null
+
+    @JvmField
+    var url: String? = null
+
+    @JvmField
+    val hideProgressRunnable: Runnable = Runnable {
+        progressBar?.visibility = View.GONE
+    }
+
+    override fun onBindingCreated(binding: ActivityProgressBarWebBinding) {
+        url = intent.getStringExtra("web")
+        progressBar = ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal)
+        progressBar?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 10)
+        progressBar?.visibility = View.GONE
+        binding.container.addView(progressBar)
+        handler = Looper.myLooper()?.let {
+            Handler(it)
+        }
+
+        binding.webView.settings.apply {
+            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mediaPlaybackRequiresUserGesture = false
+            javaScriptEnabled = true
+            setSupportZoom(true)
+            builtInZoomControls = true
+            displayZoomControls = false
+            useWideViewPort = true
+            loadWithOverviewMode = true
+            layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+            javaScriptCanOpenWindowsAutomatically = true
+            domStorageEnabled = true
+            allowFileAccess = true
+            setSupportMultipleWindows(true)
+        }
+        binding.webView.webViewClient = ExternalLinkClient()
+        binding.webView.webChromeClient = ChromeClient()
+        binding.webView.loadUrl(url.toString())
+        binding.webView.addJavascriptInterface(JsInterface(), "androidJs")
+        binding.webView.addJavascriptInterface(ActivityJsInterface(this), "Android")
+        binding.webView.addJavascriptInterface(JsInterface(), "android")
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler?.removeCallbacks(hideProgressRunnable)
+        binding.container.removeView(progressBar)
+        binding.webView.loadUrl("about:blank")
+        binding.webView.destroy()
+    }
+
+    inner class ChromeClient : WebChromeClient() {
+        override fun onCreateWindow(
+            view: WebView?, isDialog: Boolean, hasUserGesture: Boolean, message: Message?
+        ): Boolean {
+            val popWebView = WebView(this@ProgressBarWebActivity)
+            val msg = message?.obj as WebView.WebViewTransport
+            msg.webView = popWebView
+            message.sendToTarget()
+            popWebView.webViewClient = PopupWebViewClient()
+            return true
+        }
+
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
+            if (newProgress == 100) {
+                progressBar?.progress = 100
+                handler?.postDelayed(hideProgressRunnable, 200)
+            } else {
+                if (progressBar?.visibility == View.GONE) {
+                    progressBar?.visibility = View.VISIBLE
+                }
+            }
+            progressBar?.progress = newProgress
+            super.onProgressChanged(view, newProgress)
+        }
+    }
+
+    inner class PopupWebViewClient : WebViewClient() {
+        override fun shouldOverrideUrlLoading(
+            view: WebView?, request: WebResourceRequest?
+        ): Boolean {
+            val newWebViewActivityIntent =
+                Intent(this@ProgressBarWebActivity, ProgressBarWebActivity::class.java).apply {
+                    putExtra("web", request?.url.toString())
+                }
+            startActivity(newWebViewActivityIntent)
+            return true
+        }
+    }
+
+    inner class ExternalLinkClient : WebViewClient() {
+        override fun shouldOverrideUrlLoading(
+            view: WebView?, request: WebResourceRequest?
+        ): Boolean {
+            val url = request?.url.toString()
+            try {
+                if (!url.startsWith("http") && !url.startsWith("https")) {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    startActivity(intent)
+                    return true
+                }
+            } catch (_: Exception) {
+                return true
+            }
+            view?.loadUrl(url)
+            return true
+        }
+    }
+}
