@@ -1,11 +1,10 @@
 package app.flow
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
-import kotlinx.coroutines.flow.StateFlowImpl
 import slot.FlowSlot
 import support.FlowSymbols
 
-class StateFlowUpdater : FlowSlot<StateFlowImpl<*>>() {
+class StateFlowUpdater : FlowSlot<MutableStateFlow<*>>() {
 
     @JvmField
     @Volatile
@@ -21,7 +20,7 @@ class StateFlowUpdater : FlowSlot<StateFlowImpl<*>>() {
             )
     }
 
-    override fun trySetInitial(flow: StateFlowImpl<*>): Boolean {
+    override fun trySetInitial(flow: MutableStateFlow<*>): Boolean {
         val currentState = _state
         if (currentState != null) return false
 

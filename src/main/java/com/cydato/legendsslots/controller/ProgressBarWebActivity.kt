@@ -39,7 +39,7 @@ class ProgressBarWebActivity : BaseActivity<ActivityProgressBarWebBinding>() {
         progressBar = ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal)
         progressBar?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 10)
         progressBar?.visibility = View.GONE
-        binding.container.addView(progressBar)
+        binding.root.addView(progressBar)
         handler = Looper.myLooper()?.let {
             Handler(it)
         }
@@ -71,7 +71,7 @@ class ProgressBarWebActivity : BaseActivity<ActivityProgressBarWebBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         handler?.removeCallbacks(hideProgressRunnable)
-        binding.container.removeView(progressBar)
+        binding.root.removeView(progressBar)
         binding.webView.loadUrl("about:blank")
         binding.webView.destroy()
     }

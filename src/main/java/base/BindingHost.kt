@@ -1,0 +1,5 @@
+package base
+
+interface BindingHost<VB> {
+    fun onBindingCreated(binding: VB)
+}

@@ -1,0 +1,5 @@
+package slot
+
+abstract class FlowSlot<F> {
+    abstract fun trySetInitial(flow: F): Boolean
+}
