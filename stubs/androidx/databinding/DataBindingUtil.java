@@ -9,9 +9,8 @@ public class DataBindingUtil {
 
     static final DataBinderMapper sMapper = new DataBinderMapperImpl();
 
-    private static DataBindingComponent sDefaultComponent = null;
-
+    // The app sets no default component: it has no binding adapters.
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
+        return null;
     }
 }
