@@ -19,6 +19,9 @@ public final class LotteryClickListener implements LotteryView.ResultListener {
 
     @Override
     public final void end(int index) {
-        activity.getBinding().statusText.setText(activity.getString(R.string.win_message, " " + index * 6));
+        // Ring steps 0 to 7 light cells 0, 1, 2, 5, 8, 7, 6 and 3, as in LotteryView.onDraw.
+        int cell = new int[] {0, 1, 2, 5, 8, 7, 6, 3}[index];
+        String prize = activity.getResources().getStringArray(R.array.lottery_labels)[cell];
+        activity.getBinding().statusText.setText(activity.getString(R.string.win_message, " " + prize));
     }
 }

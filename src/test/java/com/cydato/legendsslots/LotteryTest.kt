@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.view.MotionEvent
 import com.cydato.legendsslots.controller.MainActivity
@@ -11,6 +12,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +25,13 @@ class LotteryTest {
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val view = activity.binding.lotteryView
-    private val canvas = Canvas(Bitmap.createBitmap(view.size, view.size, Bitmap.Config.ARGB_8888))
+    private val boardColors = mutableListOf<Int>()
+    private val canvas = object : Canvas(Bitmap.createBitmap(view.size, view.size, Bitmap.Config.ARGB_8888)) {
+        override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) {
+            boardColors += paint.color
+            super.drawRect(left, top, right, bottom, paint)
+        }
+    }
 
     private fun tap(cell: Int): AlertDialog? {
         view.draw(canvas)
@@ -44,17 +52,38 @@ class LotteryTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.status_running), status())
         val target = view.targetIndex
+        assertEquals(start, tap(4))
+        assertEquals(target, view.targetIndex)
         repeat(target + 1) {
             view.draw(canvas)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertEquals(target, view.stepIndex)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val won = activity.getString(R.string.win_message, " " + target % 9 * 6)
+        val cell = intArrayOf(0, 1, 2, 5, 8, 7, 6, 3)[target % 9]
+        val won = activity.getString(R.string.win_message, " " + view.cellLabels[cell])
         val win = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(activity.getString(R.string.win_title), shadowOf(win).title)
         assertEquals(won, shadowOf(win).message)
         assertEquals(won, status())
+        view.draw(canvas)
+        assertEquals(0, view.stepIndex)
+    }
+
+    @Test
+    fun everyTargetStopsOnARingCell() {
+        repeat(100) {
+            tap(4)!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            assertTrue(view.targetIndex % 9 < 8)
+        }
+    }
+
+    @Test
+    fun theBoardKeepsItsColourOnEveryDraw() {
+        view.draw(canvas)
+        view.draw(canvas)
+        val board = activity.getColor(R.color.lottery_board)
+        assertEquals(listOf(board, board), boardColors)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import android.webkit.WebView
 import bridge.ActivityJsInterface
 import bridge.JsInterface
@@ -26,8 +27,9 @@ import org.robolectric.Shadows.shadowOf
 class WebTest {
 
     private val page = "https://example.com/page"
-    private val controller = Robolectric.buildActivity(ProgressBarWebActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), ProgressBarWebActivity::class.java).putExtra("web", page)).setup()
+    private fun open(url: String) = Robolectric.buildActivity(ProgressBarWebActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ProgressBarWebActivity::class.java).putExtra("web", url)).setup()
+    private val controller = open(page)
     private val activity = controller.get()
     private val webView = activity.binding.webView
 
@@ -62,6 +64,12 @@ class WebTest {
         assertTrue(web.getJavascriptInterface("androidJs") is JsInterface)
         assertTrue(web.getJavascriptInterface("android") is JsInterface)
         assertEquals(activity, (web.getJavascriptInterface("Android") as ActivityJsInterface).activity)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
+        val foreign = shadowOf(open("https://elsewhere.example/").get().binding.webView)
+        assertEquals("https://elsewhere.example/", foreign.lastLoadedUrl)
+        assertNull(foreign.getJavascriptInterface("Android"))
+        assertNull(foreign.getJavascriptInterface("android"))
+        assertNull(foreign.getJavascriptInterface("androidJs"))
     }
 
     @Test
@@ -79,7 +87,7 @@ class WebTest {
     }
 
     @Test
-    fun otherSchemesGoOutWhileHttpsLoadsInPlace() {
+    fun otherSchemesAndSitesGoOutWhileOwnPagesLoadInPlace() {
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request("tel:123")))
         val out = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, out.action)
@@ -87,6 +95,9 @@ class WebTest {
         webView.webViewClient.shouldOverrideUrlLoading(webView, request("https://example.com/next"))
         assertEquals("https://example.com/next", shadowOf(webView).lastLoadedUrl)
         assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request("https://elsewhere.example/")))
+        assertEquals("https://elsewhere.example/", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("https://example.com/next", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test

@@ -49,6 +49,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        bgMusic?.mediaPlayer?.release()
+    }
+
     override fun onPause() {
         super.onPause()
         bgMusic?.mediaPlayer?.let {

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import bridge.ActivityJsInterface
 import bridge.JsInterface
+import com.cydato.legendsslots.R
 import com.cydato.legendsslots.databinding.ActivityProgressBarWebBinding
 import com.cydato.legendsslots.view.BaseActivity
 
@@ -45,7 +46,7 @@ class ProgressBarWebActivity : BaseActivity<ActivityProgressBarWebBinding>() {
         }
 
         binding.webView.settings.apply {
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             mediaPlaybackRequiresUserGesture = false
             javaScriptEnabled = true
             setSupportZoom(true)
@@ -62,10 +63,21 @@ class ProgressBarWebActivity : BaseActivity<ActivityProgressBarWebBinding>() {
         binding.webView.webViewClient = ExternalLinkClient()
         binding.webView.webChromeClient = ChromeClient()
         binding.webView.loadUrl(url.toString())
-        binding.webView.addJavascriptInterface(JsInterface(), "androidJs")
-        binding.webView.addJavascriptInterface(ActivityJsInterface(this), "Android")
-        binding.webView.addJavascriptInterface(JsInterface(), "android")
+        if (isOwnPage(url)) {
+            binding.webView.addJavascriptInterface(JsInterface(), "androidJs")
+            binding.webView.addJavascriptInterface(ActivityJsInterface(this), "Android")
+            binding.webView.addJavascriptInterface(JsInterface(), "android")
+        }
 
+    }
+
+    // The app's own pages (R.array.web_pages): only a screen opened on one gets the JavaScript
+    // interfaces, and it sends links to other sites out.
+    private fun isOwnPage(address: String?): Boolean {
+        val page = Uri.parse(address.toString())
+        return resources.getStringArray(R.array.web_pages).any {
+            Uri.parse(it).let { own -> own.scheme == page.scheme && own.authority == page.authority }
+        }
     }
 
     override fun onDestroy() {
@@ -121,7 +133,8 @@ class ProgressBarWebActivity : BaseActivity<ActivityProgressBarWebBinding>() {
         ): Boolean {
             val url = request?.url.toString()
             try {
-                if (!url.startsWith("http") && !url.startsWith("https")) {
+                if (!url.startsWith("http") && !url.startsWith("https")
+                    || isOwnPage(this@ProgressBarWebActivity.url) && !isOwnPage(url)) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     startActivity(intent)
                     return true

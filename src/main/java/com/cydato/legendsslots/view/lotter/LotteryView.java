@@ -234,6 +234,7 @@ public class LotteryView extends View {
             canvas.drawCircle(size - padding / 2 - getPaddingRight(), 2 * padding + i * (dotGap + 2 * dotRadius) + getPaddingTop(), dotRadius, dotPaint);
         }
 
+        cellPaint.setColor(boardColor);
         canvas.drawRect(
                 padding + getPaddingLeft(), padding + getPaddingTop(),
                 size - padding - getPaddingRight(), size - padding - getPaddingBottom(), cellPaint);
@@ -344,7 +345,7 @@ public class LotteryView extends View {
             } else {
                 // 跑灯前进一步并继续重绘
                 stepIndex++;
-                // Each step takes about 50 ms, so a target of 89 stops after roughly 4.5 s.
+                // Each step takes about 50 ms, so a target of 88 stops after roughly 4.4 s.
                 postInvalidateDelayed(50);
             }
         }
@@ -365,11 +366,12 @@ public class LotteryView extends View {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Resets the spin so a reattached view starts idle. With targetChosen false, a nonzero
-        // targetIndex, including the last random one, is reused.
+        // Resets the spin so a reattached view starts idle. A random target is dropped, so the
+        // next tap on the centre chooses a new one; a target set in the layout stays.
         spinning = false;
         frameCount = 0;
         stepIndex = 0;
+        if (targetChosen) targetIndex = 0;
         targetChosen = false;
     }
 
@@ -402,15 +404,17 @@ public class LotteryView extends View {
             switch (index) {
                 // 启动抽奖(按钮)
                 case 5:
-                    // case 5 is the centre cell, counting from 1.
+                    // case 5 is the centre cell, counting from 1. It starts nothing while a draw
+                    // runs.
+                    if (spinning) break;
                     if (!targetChosen && targetIndex != 0) {
                         //已设置目标位置
                     } else {
-                        // a is 1..9 and b is 0..8, so c is 9..89, and c%9 equals b. Example: a=3,
-                        // b=4 gives 31, which stops on step 4 and cell 8. b=8 stops on the step
+                        // a is 1..9 and b is 0..7, so c is 9..88, and c%9 equals b. Example: a=3,
+                        // b=4 gives 31, which stops on step 4 and cell 8. b is never 8, the step
                         // that lights nothing.
                         int a = new Random().nextInt(9) + 1;
-                        int b = new Random().nextInt(9);
+                        int b = new Random().nextInt(8);
                         int c = a * 9  + b;
                         targetIndex = c;
                         targetChosen = true;
@@ -440,7 +444,7 @@ public class LotteryView extends View {
     }
 
     /**
-     * start fires when the dialog is confirmed. end receives the step position modulo 9 (0 to 8),
+     * start fires when the dialog is confirmed. end receives the step position modulo 9 (0 to 7),
      * not the cell index.
      */
     public interface ResultListener {
@@ -464,6 +468,8 @@ public class LotteryView extends View {
             // 抽奖完成后重置参数
             stepIndex = 0;
             stopping = false;
+            spinning = false;
+            invalidate();
             // This is the ring step position and not the grid index. The lines below convert it
             // for the label, using the same mapping as onDraw.
             final int cell = index % 9;
@@ -481,7 +487,7 @@ public class LotteryView extends View {
             final Context context = LotteryView.this.context;
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(2131820713)
-                    .setMessage(context.getString(2131820712, " " + cell * 6))
+                    .setMessage(context.getString(2131820712, " " + result))
                     .setCancelable(true)
                     .setPositiveButton(android.R.string.ok, new ResultOkListener());
             AlertDialog winDialog = builder.create();
