@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.cydato.legendsslots.R;
 import com.cydato.legendsslots.databinding.ActivityMainBindingImpl;
 import com.cydato.legendsslots.databinding.ActivityProgressBarWebBindingImpl;
 
@@ -14,9 +15,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
-            case 2131492893:
+            case R.layout.activity_main:
                 return new ActivityMainBindingImpl(view, bindingComponent);
-            case 2131492894:
+            case R.layout.activity_progress_bar_web:
                 return new ActivityProgressBarWebBindingImpl(view, bindingComponent);
             default:
                 return null;

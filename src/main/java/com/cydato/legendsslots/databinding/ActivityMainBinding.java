@@ -2,7 +2,6 @@ package com.cydato.legendsslots.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -10,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.cydato.legendsslots.R;
 import com.cydato.legendsslots.view.lotter.LotteryView;
 
 /**
@@ -48,12 +48,12 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return inflateInternal(inflater, 2131492893, (ViewGroup) null, false, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.activity_main, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityMainBinding bind(@NonNull View view) {
         // The view must be the root of the layout with this same id, or binding fails.
-        return (ActivityMainBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131492893);
+        return (ActivityMainBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_main);
     }
 
    

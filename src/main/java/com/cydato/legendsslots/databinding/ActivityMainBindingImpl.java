@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.cydato.legendsslots.R;
 import com.cydato.legendsslots.view.lotter.LotteryView;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding {
@@ -28,13 +29,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1.
-        sViewsWithIds.put(2131296505, 1);
-        sViewsWithIds.put(2131296498, 2);
-        sViewsWithIds.put(2131296499, 3);
-        sViewsWithIds.put(2131296480, 4);
-        sViewsWithIds.put(2131296349, 5);
-        sViewsWithIds.put(2131296479, 6);
-        sViewsWithIds.put(2131296620, 7);
+        sViewsWithIds.put(R.id.lottery_view, 1);
+        sViewsWithIds.put(R.id.lottery_back, 2);
+        sViewsWithIds.put(R.id.lottery_shade, 3);
+        sViewsWithIds.put(R.id.right_button, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.left_button, 6);
+        sViewsWithIds.put(R.id.status_text, 7);
     }
 
     public ActivityMainBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -2,13 +2,14 @@ package com.cydato.legendsslots.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.cydato.legendsslots.R;
 
 /**
  * Binding for the web layout: a constraint root and its web view.
@@ -31,12 +32,12 @@ public abstract class ActivityProgressBarWebBinding extends ViewDataBinding {
     @NonNull
     public static ActivityProgressBarWebBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and without attaching, so the caller must add the root.
-        return inflateInternal(inflater, 2131492894, (ViewGroup) null, false, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.activity_progress_bar_web, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityProgressBarWebBinding bind(@NonNull View view) {
         // The view must be the root of the layout with this id.
-        return (ActivityProgressBarWebBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131492894);
+        return (ActivityProgressBarWebBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_progress_bar_web);
     }
 
    

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.cydato.legendsslots.R;
+
 public class ActivityProgressBarWebBindingImpl extends ActivityProgressBarWebBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,7 +25,7 @@ public class ActivityProgressBarWebBindingImpl extends ActivityProgressBarWebBin
 
     static {
         // Only the web view needs an id lookup, because the root always occupies slot 0.
-        sViewsWithIds.put(2131296739, 1);
+        sViewsWithIds.put(R.id.web_view, 1);
     }
 
     public ActivityProgressBarWebBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -116,17 +116,15 @@ public class LotteryView extends View {
         super(context, attrs, defStyleAttr);
         this.context = context;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LotteryView);
-        // Indexes follow the attribute order in the LotteryView styleable. Reordering the attrs
-        // changes which value each read gets.
-        cellColorA = array.getColor(3, 0);
-        cellColorB = array.getColor(2, 0);
+        cellColorA = array.getColor(R.styleable.LotteryView_cellColorA, 0);
+        cellColorB = array.getColor(R.styleable.LotteryView_cellColorB, 0);
         // A nonzero value here is kept as the stop step only until a random target has been
         // chosen.
-        targetIndex = array.getInt(1, 0);
+        targetIndex = array.getInt(R.styleable.LotteryView_targetIndex, 0);
         // sizeScale is static, so this attribute also changes the default for every later
         // instance.
-        sizeScale = array.getFloat(4, sizeScale);
-        borderColor = array.getColor(0, Color.parseColor("#ffffff"));
+        sizeScale = array.getFloat(R.styleable.LotteryView_sizeScale, sizeScale);
+        borderColor = array.getColor(R.styleable.LotteryView_borderColor, Color.parseColor("#ffffff"));
         array.recycle();
         // 根据屏幕短边长乘于比例来设置长宽
         final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -136,19 +134,19 @@ public class LotteryView extends View {
         widthPixels = widthPixels < heightPixels ? widthPixels : heightPixels;
         // Example: 1080x1920 at 0.85 gives 918.
         size = (int) (widthPixels * sizeScale);
-        labelTextSize = context.getResources().getDimension(2131165345);
-        smallTextSize = context.getResources().getDimension(2131165343);
-        padding = (int) context.getResources().getDimension(2131165347);
-        gap = (int) context.getResources().getDimension(2131165344);
+        labelTextSize = context.getResources().getDimension(R.dimen.lottery_label_text_size);
+        smallTextSize = context.getResources().getDimension(R.dimen.lottery_small_text_size);
+        padding = (int) context.getResources().getDimension(R.dimen.lottery_padding);
+        gap = (int) context.getResources().getDimension(R.dimen.lottery_gap);
         // Three cells and four gaps span the inside. Example: size 918, padding 30, gap 12, no
         // view padding gives (918-60-48)/3 = 270.
         cellSize = (size - getPaddingLeft() - getPaddingRight() - padding * 2 - gap * 4) / 3;
-        dotRadius = (int) context.getResources().getDimension(2131165348);
-        textColor = context.getResources().getColor(2131099754);
+        dotRadius = (int) context.getResources().getDimension(R.dimen.lottery_dot_radius);
+        textColor = context.getResources().getColor(R.color.lottery_text);
         //  选中颜色
-        highlightColor = context.getResources().getColor(2131099694);
+        highlightColor = context.getResources().getColor(R.color.lottery_highlight);
         //  外框及跑灯高亮颜色
-        winColor = context.getResources().getColor(2131100244);
+        winColor = context.getResources().getColor(R.color.lottery_win);
         // 外边框画笔
         framePaint = new Paint();
         framePaint.setColor(winColor);
@@ -156,15 +154,15 @@ public class LotteryView extends View {
         framePaint.setStrokeWidth(padding);
         framePaint.setStyle(Paint.Style.FILL);
         // 初始化圆点颜色
-        cellColorA = cellColorA == 0 ? context.getResources().getColor(2131100262) : cellColorA;
-        cellColorB = cellColorB == 0 ? context.getResources().getColor(2131100263) : cellColorB;
+        cellColorA = cellColorA == 0 ? context.getResources().getColor(R.color.lottery_dot_a) : cellColorA;
+        cellColorB = cellColorB == 0 ? context.getResources().getColor(R.color.lottery_dot_b) : cellColorB;
         // 圆点画笔
         dotPaint = new Paint();
         dotPaint.setColor(cellColorA);
         dotPaint.setAntiAlias(true);
         framePaint.setStyle(Paint.Style.FILL);
         // 格子画笔
-        boardColor = context.getResources().getColor(2131099755);
+        boardColor = context.getResources().getColor(R.color.lottery_board);
         cellPaint = new Paint();
         cellPaint.setAntiAlias(true);
         cellPaint.setColor(boardColor);
@@ -173,12 +171,12 @@ public class LotteryView extends View {
         cellBounds = new ArrayList<>();
         // 初始化各个单元格图片
         cellImages = new int[] {
-                2131623937, 2131623950, 2131623940,
-                2131623951, 0, 2131623952,
-                2131623938, 2131623936, 0,
+                R.mipmap.cell_bell, R.mipmap.cell_melon, R.mipmap.cell_lemon,
+                R.mipmap.cell_star, 0, R.mipmap.cell_seven,
+                R.mipmap.cell_plum, R.mipmap.cell_cherry, 0,
         };
         // 文字取xml中strings数组
-        cellLabels = this.context.getResources().getStringArray(2130903040);
+        cellLabels = this.context.getResources().getStringArray(R.array.lottery_labels);
     }
 
 
@@ -421,8 +419,8 @@ public class LotteryView extends View {
                     }
                     // The spin starts only when this dialog's OK button is pressed.
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.setTitle(2131820583)
-                            .setMessage(2131820584)
+                    builder.setTitle(R.string.start_title)
+                            .setMessage(R.string.start_message)
                             .setCancelable(false)
                             .setNegativeButton(android.R.string.cancel, new CancelClickListener(LotteryView.this))
                             .setPositiveButton(android.R.string.ok, new StartClickListener(LotteryView.this));
@@ -486,8 +484,8 @@ public class LotteryView extends View {
             }
             final Context context = LotteryView.this.context;
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle(2131820713)
-                    .setMessage(context.getString(2131820712, " " + result))
+            builder.setTitle(R.string.win_title)
+                    .setMessage(context.getString(R.string.win_message, " " + result))
                     .setCancelable(true)
                     .setPositiveButton(android.R.string.ok, new ResultOkListener());
             AlertDialog winDialog = builder.create();
