@@ -15,6 +15,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Closes the start dialog; spinning stays false, so no draw starts.
-        view.resultDialog.dismiss();
+        view.startDialog.dismiss();
     }
 }

@@ -49,13 +49,13 @@ public class LotteryView extends View {
     // 格子区域底色
     public int boardColor;
     // 格子背景色
-    public int borderColor;
+    public int cellColor;
     // 外框及跑灯高亮颜色
     public int winColor;
     // 圆点颜色A
-    public int cellColorA;
+    public int dotColorA;
     // 圆点颜色B
-    public int cellColorB;
+    public int dotColorB;
     // 点的半径
     public int dotRadius;
     // 视图上下文
@@ -91,7 +91,7 @@ public class LotteryView extends View {
     // 启动 停止抽奖监听接口
     public ResultListener resultListener = null;
 
-    public AlertDialog  resultDialog;
+    public AlertDialog  startDialog;
 
     public Rect textBounds = new Rect();
 
@@ -116,15 +116,15 @@ public class LotteryView extends View {
         super(context, attrs, defStyleAttr);
         this.context = context;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LotteryView);
-        cellColorA = array.getColor(R.styleable.LotteryView_cellColorA, 0);
-        cellColorB = array.getColor(R.styleable.LotteryView_cellColorB, 0);
+        dotColorA = array.getColor(R.styleable.LotteryView_dotColorA, 0);
+        dotColorB = array.getColor(R.styleable.LotteryView_dotColorB, 0);
         // A nonzero value here is kept as the stop step only until a random target has been
         // chosen.
         targetIndex = array.getInt(R.styleable.LotteryView_targetIndex, 0);
         // sizeScale is static, so this attribute also changes the default for every later
         // instance.
         sizeScale = array.getFloat(R.styleable.LotteryView_sizeScale, sizeScale);
-        borderColor = array.getColor(R.styleable.LotteryView_borderColor, Color.parseColor("#ffffff"));
+        cellColor = array.getColor(R.styleable.LotteryView_cellColor, Color.parseColor("#ffffff"));
         array.recycle();
         // 根据屏幕短边长乘于比例来设置长宽
         final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -154,11 +154,11 @@ public class LotteryView extends View {
         framePaint.setStrokeWidth(padding);
         framePaint.setStyle(Paint.Style.FILL);
         // 初始化圆点颜色
-        cellColorA = cellColorA == 0 ? context.getResources().getColor(R.color.lottery_dot_a) : cellColorA;
-        cellColorB = cellColorB == 0 ? context.getResources().getColor(R.color.lottery_dot_b) : cellColorB;
+        dotColorA = dotColorA == 0 ? context.getResources().getColor(R.color.lottery_dot_a) : dotColorA;
+        dotColorB = dotColorB == 0 ? context.getResources().getColor(R.color.lottery_dot_b) : dotColorB;
         // 圆点画笔
         dotPaint = new Paint();
-        dotPaint.setColor(cellColorA);
+        dotPaint.setColor(dotColorA);
         dotPaint.setAntiAlias(true);
         framePaint.setStyle(Paint.Style.FILL);
         // 格子画笔
@@ -213,22 +213,22 @@ public class LotteryView extends View {
         final int y = (padding - dotRadius * 2) / 2 + dotRadius;
         // 绘制上边的点
         for (int i = 0; i < 10; i++) {
-            dotPaint.setColor(i % 2 == dotMod ? cellColorB : cellColorA);
+            dotPaint.setColor(i % 2 == dotMod ? dotColorB : dotColorA);
             canvas.drawCircle(x + i * (dotGap + 2 * dotRadius), y + getPaddingTop(), dotRadius, dotPaint);
         }
         // 绘制下边的点
         for (int i = 0; i < 10; i++) {
-            dotPaint.setColor(i % 2 == dotMod ? cellColorB : cellColorA);
+            dotPaint.setColor(i % 2 == dotMod ? dotColorB : dotColorA);
             canvas.drawCircle(x + i * (dotGap + 2 * dotRadius), y + size - padding - getPaddingBottom(), dotRadius, dotPaint);
         }
         // 绘制左边的点, 颜色与其余三边相反
         for (int i = 0; i < 9; i++) {
-            dotPaint.setColor(i % 2 == (dotMod == 0 ? 1 : 0) ? cellColorB : cellColorA);
+            dotPaint.setColor(i % 2 == (dotMod == 0 ? 1 : 0) ? dotColorB : dotColorA);
             canvas.drawCircle(padding / 2 + getPaddingLeft(), 2 * padding + i * (dotGap + 2 * dotRadius) + getPaddingTop(), dotRadius, dotPaint);
         }
         // 绘制右边的点
         for (int i = 0; i < 9; i++) {
-            dotPaint.setColor(i % 2 == dotMod ? cellColorB : cellColorA);
+            dotPaint.setColor(i % 2 == dotMod ? dotColorB : dotColorA);
             canvas.drawCircle(size - padding / 2 - getPaddingRight(), 2 * padding + i * (dotGap + 2 * dotRadius) + getPaddingTop(), dotRadius, dotPaint);
         }
 
@@ -258,9 +258,9 @@ public class LotteryView extends View {
                             (stepIndex % 9 == 4 && i == 8) ||
                             (stepIndex % 9 == 5 && i == 7) ||
                             (stepIndex % 9 == 7 && i == 3);
-            // cellPaint is shared and was last set to the text color, so the border color is reset
+            // cellPaint is shared and was last set to the text color, so the cell color is reset
             // for every cell.
-            cellPaint.setColor(borderColor);
+            cellPaint.setColor(cellColor);
             // 跑灯所在格子高亮显示
             if (spinning && isHighlight) {
                 cellPaint.setColor(winColor);
@@ -408,13 +408,12 @@ public class LotteryView extends View {
                     if (!targetChosen && targetIndex != 0) {
                         //已设置目标位置
                     } else {
-                        // a is 1..9 and b is 0..7, so c is 9..88, and c%9 equals b. Example: a=3,
-                        // b=4 gives 31, which stops on step 4 and cell 8. b is never 8, the step
-                        // that lights nothing.
-                        int a = new Random().nextInt(9) + 1;
-                        int b = new Random().nextInt(8);
-                        int c = a * 9  + b;
-                        targetIndex = c;
+                        // laps is 1..9 and offset is 0..7, so the target is 9..88, and target%9
+                        // equals offset. Example: laps=3, offset=4 gives 31, which stops on step 4
+                        // and cell 8. offset is never 8, the step that lights nothing.
+                        int laps = new Random().nextInt(9) + 1;
+                        int offset = new Random().nextInt(8);
+                        targetIndex = laps * 9 + offset;
                         targetChosen = true;
                     }
                     // The spin starts only when this dialog's OK button is pressed.
@@ -424,8 +423,8 @@ public class LotteryView extends View {
                             .setCancelable(false)
                             .setNegativeButton(android.R.string.cancel, new CancelClickListener(LotteryView.this))
                             .setPositiveButton(android.R.string.ok, new StartClickListener(LotteryView.this));
-                    resultDialog = builder.create();
-                    resultDialog.show();
+                    startDialog = builder.create();
+                    startDialog.show();
                     break;
                 default :
             }
@@ -470,17 +469,17 @@ public class LotteryView extends View {
             invalidate();
             // This is the ring step position and not the grid index. The lines below convert it
             // for the label, using the same mapping as onDraw.
-            final int cell = index % 9;
+            final int step = index % 9;
             // cellLabels 存储了每个格子的标签，用于映射结果标签
-            String result = cellLabels[cell];
-            // 根据 cell 映射结果标签。例如：3 对应 5，4 对应 8，以此类推
-            if (cell == 3)result = cellLabels[5];
-            if (cell == 4)result = cellLabels[8];
-            if (cell == 5)result = cellLabels[7];
-            if (cell == 7)result = cellLabels[3];
+            String result = cellLabels[step];
+            // 根据 step 映射结果标签。例如：3 对应 5，4 对应 8，以此类推
+            if (step == 3)result = cellLabels[5];
+            if (step == 4)result = cellLabels[8];
+            if (step == 5)result = cellLabels[7];
+            if (step == 7)result = cellLabels[3];
             // 抽奖结果回调
             if (resultListener != null) {
-                resultListener.end(cell);
+                resultListener.end(step);
             }
             final Context context = LotteryView.this.context;
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
