@@ -21,8 +21,7 @@ class StateFlowUpdater : FlowSlot<MutableStateFlow<*>>() {
     }
 
     override fun trySetInitial(flow: MutableStateFlow<*>): Boolean {
-        val currentState = _state
-        if (currentState != null) return false
+        if (_state != null) return false
 
         _state = FlowSymbols.NONE
         return true

@@ -286,7 +286,7 @@ public class LotteryView extends View {
                 imgH = image.getHeight();
                 final int x4 = (cellSize - image.getWidth()) / 2 + x0;
                 final int y4 = cellSize / 5 + y0;
-                canvas.drawBitmap(BitmapFactory.decodeResource(this.context.getResources(), cellImages[i]), x4, y4, cellPaint);
+                canvas.drawBitmap(image, x4, y4, cellPaint);
             }
             // 绘制各个格子文字
             if (cellLabels == null || TextUtils.isEmpty(cellLabels[i])) {
@@ -481,7 +481,6 @@ public class LotteryView extends View {
             if (resultListener != null) {
                 resultListener.end(step);
             }
-            final Context context = LotteryView.this.context;
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(R.string.win_title)
                     .setMessage(context.getString(R.string.win_message, " " + result))
