@@ -93,8 +93,8 @@ class ProgressBarWebActivity : BaseActivity<ActivityProgressBarWebBinding>() {
             view: WebView?, isDialog: Boolean, hasUserGesture: Boolean, message: Message?
         ): Boolean {
             val popWebView = WebView(this@ProgressBarWebActivity)
-            val msg = message?.obj as WebView.WebViewTransport
-            msg.webView = popWebView
+            val transport = message?.obj as WebView.WebViewTransport
+            transport.webView = popWebView
             message.sendToTarget()
             popWebView.webViewClient = PopupWebViewClient()
             return true
